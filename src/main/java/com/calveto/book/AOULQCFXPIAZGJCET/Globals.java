@@ -5,7 +5,7 @@ import android.widget.ScrollView;
 public class Globals {
 	private static Globals instance;
 	private int mSectionType;
-	private String mMenuType;
+	private String mMenuType = "";
 	public int[] mpositionXY = { 0, 0 }; // Global variable for store x,y
 											// position of ScrollView.
 	public int mTextSize = 30; // Set default Zoom control textsize	

@@ -68,6 +68,10 @@ public class MainActivity1 extends ActionBarActivity implements
 		g.mpositionXY[0] = settings.getInt("xposition", 0);
 		g.mpositionXY[1] = settings.getInt("yposition", 0);
 		g.mTextSize = settings.getInt("textsize", 30);
+		// The drawer's first selection is the section saved in onStop, so restoring it is no
+		// change of section and keeps the restored scroll position.
+		g.setSectionType(PreferenceManager.getDefaultSharedPreferences(this)
+				.getInt("menuposition", 0));
 
 		setContentView(R.layout.activity_main_activity1);
 
