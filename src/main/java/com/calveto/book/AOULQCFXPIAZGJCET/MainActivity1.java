@@ -400,6 +400,12 @@ public class MainActivity1 extends ActionBarActivity implements
 				}
 			} catch (IOException e) {
 				return null;
+			} finally {
+				try {
+					buffreader.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
 			}
 			return text.toString();
 
