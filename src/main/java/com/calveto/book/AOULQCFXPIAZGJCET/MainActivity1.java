@@ -96,14 +96,13 @@ public class MainActivity1 extends ActionBarActivity implements
 	public void onNavigationDrawerItemSelected(int position) {
 		// update the main content by replacing fragments
 		pos = position;
-		Globals g = Globals.getInstance();
 
 		// if section selection is changed reset the saved scroll position.
-		boolean temp = false;
+		boolean sectionChanged = false;
 		// Only a change of section clears the stored scroll position, so reselecting the current
-		// chapter keeps the reader's place; temp also gates the interstitial.
+		// chapter keeps the reader's place; sectionChanged also gates the interstitial.
 		if (position != g.getSectionTypeData()) {
-			temp = true;
+			sectionChanged = true;
 			g.mpositionXY[0] = 0;
 			g.mpositionXY[1] = 0;
 		}
@@ -117,7 +116,7 @@ public class MainActivity1 extends ActionBarActivity implements
 				.replace(R.id.container,
 						PlaceholderFragment.newInstance(position + 1)).commit();
 		// Interstitial ad will display if it was loaded when the position is changed.
-		if (mInterstitialAd.isLoaded() && temp == true) {
+		if (mInterstitialAd.isLoaded() && sectionChanged) {
 			// Shown only when a load has finished and the section actually changed; otherwise
 			// navigation proceeds without an ad.
 			mInterstitialAd.show();
