@@ -277,11 +277,11 @@ public class MainActivity1 extends ActionBarActivity implements
 			ChTxt.setTypeface(font);
 			ChTxt.setTextSize(g.mTextSize);
 
-			String test = "";
-			test += readTxt(); // test show the text to be displayed
+			String chapterText = "";
+			chapterText += readTxt(); // the text to be displayed
 			
 			
-			ChTxt.setText(test);
+			ChTxt.setText(chapterText);
 
 			/**
 			 * Scrolling portion for set saved position
