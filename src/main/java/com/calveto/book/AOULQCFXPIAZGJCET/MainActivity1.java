@@ -62,9 +62,9 @@ public class MainActivity1 extends ActionBarActivity implements
 
 		// Load the x,y position and text size.
 		// Restore preferences
-		SharedPreferences settings = getSharedPreferences("xyposition", 0);
-		// Mode 0 is private; the defaults 0, 0 and 30 match the Globals initial values, so a first
-		// launch starts at the top at size 30.
+		SharedPreferences settings = getSharedPreferences("xyposition", MODE_PRIVATE);
+		// The defaults 0, 0 and 30 match the Globals initial values, so a first launch starts at
+		// the top at size 30.
 		g.mpositionXY[0] = settings.getInt("xposition", 0);
 		g.mpositionXY[1] = settings.getInt("yposition", 0);
 		g.mTextSize = settings.getInt("textsize", 30);
@@ -516,7 +516,7 @@ public class MainActivity1 extends ActionBarActivity implements
 
 		// Save the status of the Zoom text size when close the app or when App
 		// goes to background.
-		SharedPreferences settings = getSharedPreferences("xyposition", 0);
+		SharedPreferences settings = getSharedPreferences("xyposition", MODE_PRIVATE);
 		// Scroll position and text size are saved together and only when the size is 6 to 99; a
 		// size zoomed to 5 or 100 keeps the earlier saved values for both.
 		if (g.mTextSize > 5 && g.mTextSize < 100) {

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.preference.PreferenceManager;
@@ -97,7 +98,8 @@ public class MainActivity1Test {
 	private void saved(int section, int y) {
 		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
 				.putInt("menuposition", section).commit();
-		RuntimeEnvironment.getApplication().getSharedPreferences("xyposition", 0).edit()
+		RuntimeEnvironment.getApplication()
+				.getSharedPreferences("xyposition", Context.MODE_PRIVATE).edit()
 				.putInt("yposition", y).commit();
 	}
 
