@@ -15,16 +15,16 @@ public class Globals {
 	private Globals() {
 	}
 
-	public void setMenuType(String d) {
-		this.mMenuType = d;
+	public void setMenuType(String menuType) {
+		this.mMenuType = menuType;
 	}
 
 	public String getMenuType() {
 		return this.mMenuType;
 	}
 
-	public void setSectionType(int d) {
-		this.mSectionType = d;
+	public void setSectionType(int sectionType) {
+		this.mSectionType = sectionType;
 	}
 
 	public int getSectionTypeData() {
